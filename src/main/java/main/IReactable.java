@@ -1,0 +1,8 @@
+package main;
+
+/**
+ * Action run when a watched mouse area is clicked.
+ */
+public interface IReactable {
+	public void react();
+}
