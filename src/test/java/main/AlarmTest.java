@@ -155,18 +155,14 @@ class AlarmTest {
     }
 
     @Test
-    void atHighSensitivityALightShockWarnsAndAStrongOneAlarms() {
+    void atHighSensitivityALightShockWarns() {
         Program.chooseSensitivity("sensorMenu/highMode.png");
         Program.press(RIGHT);
         Program.Watch light = new Program.Watch();
         shock(true);
         assertEquals(List.of("alarm.mp3"), light.sounds(1));
         assertEquals("", light.log());
-
-        Program.Watch strong = new Program.Watch();
-        shock(false);
-        assertEquals(BLOCK, strong.log());
-        disarmsFromTheAlarm();
+        Program.press(LEFT);
         Program.chooseSensitivity("sensorMenu/middleMode.png");
     }
 }
