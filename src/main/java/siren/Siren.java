@@ -25,7 +25,7 @@ public class Siren {
 		private Player myPlayer;
 		private InputStream myInput;
 		private final String myFileName;
-		private int myCounter;
+		private volatile int myCounter;
 
 		public PlayerThread(String fileName, int amount) {
 			myFileName = fileName;
@@ -36,7 +36,7 @@ public class Siren {
 		 * Remaining repetitions only grow, to the larger of the two: 1 left and amount 3 gives 3;
 		 * 5 left and amount 3 stays 5.
 		 */
-		public void incCounter(int amount) {
+		public synchronized void incCounter(int amount) {
 			if (amount > myCounter) {
 				myCounter = amount;
 			}
@@ -45,12 +45,16 @@ public class Siren {
 		@Override
 		public void run() {
 			while (myCounter > 0) {
-				resetInput();
+				if (!resetInput()) {
+					return;
+				}
 				try {
 					myPlayer.play();
 					// Decrementing after stopPlaying() set zero leaves -1, which the "> 0" test
 					// still ends.
-					myCounter--;
+					synchronized (this) {
+						myCounter--;
+					}
 				} catch (JavaLayerException e) {
 					System.out.println("Error while playing " + e);
 					return;
@@ -58,18 +62,27 @@ public class Siren {
 			}
 		}
 
-		private void resetInput() {
+		/**
+		 * Opens the next repetition's player; false if stopPlaying() came first or the file
+		 * can't be played.
+		 */
+		private synchronized boolean resetInput() {
+			if (myCounter <= 0) {
+				return false;
+			}
 			try {
 				myInput = new FileInputStream(myFileName);
 				myPlayer = new Player(myInput);
+				return true;
 			} catch (final IOException fnf) {
 				System.out.println("File not found " + fnf);
 			} catch (final JavaLayerException jle) {
 				System.out.println("Unable to play file " + jle);
 			}
+			return false;
 		}
 
-		public void stopPlaying() {
+		public synchronized void stopPlaying() {
 			myCounter = 0;
 			// the player only exists once the thread has begun playing
 			if (myPlayer != null) {

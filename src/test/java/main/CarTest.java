@@ -47,6 +47,13 @@ class CarTest {
         toggles(HOOD, "hood.png", "Открыт капот", "Закрыт капот");
         toggles(BOOT, "boot.png", "Открыт багажник", "Закрыт багажник");
 
+        // Both doors open: every repaint draws the door patch over them.
+        Program.clickCar(FRONT_DOOR);
+        Program.clickCar(REAR_DOOR);
+        assertTrue(Program.carShows("doors.png", new Point(571, 193)));
+        Program.clickCar(FRONT_DOOR);
+        Program.clickCar(REAR_DOOR);
+
         Program.mouse(CarPanel.class, MouseEvent.MOUSE_MOVED, new Point(10, 500));
         assertEquals(Cursor.DEFAULT_CURSOR, Program.find(CarPanel.class).getCursor().getType());
     }

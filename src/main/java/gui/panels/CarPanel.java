@@ -79,7 +79,7 @@ public class CarPanel extends JPanel {
     }
     // The patch goes at (491, 133) and only when exactly two doors are activated.
     if (myNumDoorsOpen == 2) {
-      getGraphics().drawImage(myDoorPatchImage, 491, 133, myDoorPatchImage.getWidth(null), myDoorPatchImage.getHeight(null), null);
+      g.drawImage(myDoorPatchImage, 491, 133, myDoorPatchImage.getWidth(null), myDoorPatchImage.getHeight(null), null);
     }
   }
 
@@ -93,9 +93,11 @@ public class CarPanel extends JPanel {
           // Найдена соответствующая точка, отреагируем на нее
           state.react();
           // Only the first state under the click reacts, because of the break. Here the count is
-          // the last recount plus this door. At 2 the door is drawn still instead of animated.
+          // the last recount plus or minus this door. At 2 the door is drawn still instead of animated.
           if (state.isDoor() && state.isActivated()) {
             myNumDoorsOpen++;
+          } else if (state.isDoor()) {
+            myNumDoorsOpen--;
           }
           if (myNumDoorsOpen == 2 && state.isDoor()) {
             state.drawImage(getGraphics());
@@ -142,7 +144,7 @@ public class CarPanel extends JPanel {
   }
 
   private class BlinkerThread implements Runnable {
-    private int myCounter;
+    private volatile int myCounter;
 
     public BlinkerThread(int times) {
       myCounter = times;
