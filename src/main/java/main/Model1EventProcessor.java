@@ -100,10 +100,9 @@ public class Model1EventProcessor implements EventProcessor {
                         o3.z8(c); o3.z12(c);
                     }
                     case CarStateEP.E113 -> {
-                        if (o2.x1(c) == 2) {
-                            o3.z13(c);
-                        } else if (o2.x1(c) == 3) {
-                            o3.z6(c);
+                        switch (o2.x1(c)) {
+                            case 2 -> o3.z13(c);
+                            case 3 -> o3.z6(c);
                         }
                     }
                     case CarStateEP.E114 -> {
