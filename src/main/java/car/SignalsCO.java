@@ -42,13 +42,13 @@ public class SignalsCO implements ControlledObject {
     public void z6(StateMachineContext aContext) {
         CarGui.blink(10);
         // The block event is fired before the alarm starts, both here and in z7.
-        CarBlockEP.fireEvent("e405");
+        CarBlockEP.fireEvent(CarBlockEP.E405);
         Siren.alarm(1);
     }
 
     public void z7(StateMachineContext aContext) {
         CarGui.blink(30);
-        CarBlockEP.fireEvent("e404");
+        CarBlockEP.fireEvent(CarBlockEP.E404);
         Siren.alarm(3);
     }
 
@@ -63,22 +63,22 @@ public class SignalsCO implements ControlledObject {
      * engine.
      */
     public void z9(StateMachineContext aContext) {
-        CarBlockEP.fireEvent("e401");
+        CarBlockEP.fireEvent(CarBlockEP.E401);
     }
 
     public void z10(StateMachineContext aContext) {
-        CarBlockEP.fireEvent("e402");
+        CarBlockEP.fireEvent(CarBlockEP.E402);
     }
 
     public void z11(StateMachineContext aContext) {
-        CarBlockEP.fireEvent("e403");
+        CarBlockEP.fireEvent(CarBlockEP.E403);
     }
 
     public void z12(StateMachineContext aContext) {
-        CarBlockEP.fireEvent("e404");
+        CarBlockEP.fireEvent(CarBlockEP.E404);
     }
 
     public void z13(StateMachineContext aContext) {
-        CarBlockEP.fireEvent("e405");
+        CarBlockEP.fireEvent(CarBlockEP.E405);
     }
 }
