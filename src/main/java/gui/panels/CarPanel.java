@@ -28,7 +28,7 @@ public class CarPanel extends JPanel {
   private final Image myBackgroundImage;
   private final List<MousePosState> myMouseStates;
   private final MousePosState myBlinkingLampState;
-  private Image myDoorPatchImage = ImageIO.read((new File("media/images", "doors.png")));
+  private Image myDoorPatchImage = ImageIO.read(new File("media/images", "doors.png"));
   private int myNumDoorsOpen;
 
   private BlinkerThread myBlinkerThread;
@@ -102,8 +102,7 @@ public class CarPanel extends JPanel {
           if (myNumDoorsOpen == 2 && state.isDoor()) {
             state.drawImage(getGraphics());
           } else {
-            Graphics g = getGraphics(); // Получение текущего Graphics
-            state.animate(g);
+            state.animate(getGraphics());
           }
           break;
         }

@@ -24,11 +24,7 @@ public class MouseAreaWatcher {
   public boolean isPointOver(Point p) {
     boolean activeX = ((p.getX()-myTopLeft.getX())*(p.getX()-myBottomRight.getX()) <= 0);
     boolean activeY = ((p.getY()-myTopLeft.getY())*(p.getY()-myBottomRight.getY()) <= 0);
-    if (activeX && activeY) {
-      return true;
-    } else {
-      return false;
-    }
+    return activeX && activeY;
   }
 
   public void react() {
@@ -39,10 +35,10 @@ public class MouseAreaWatcher {
    * Reacts only on a hit and returns whether the point was inside.
    */
   public boolean process(Point p) {
-    boolean res;
-    if (res = isPointOver(p)) {
+    boolean isOver = isPointOver(p);
+    if (isOver) {
       myReactable.react();
     }
-    return res;
+    return isOver;
   }
 }

@@ -38,7 +38,7 @@ public class MousePosState implements IState {
 		myTopLeftToDraw = imageLeftTop;
 		// Both images are loaded from the same file name, one under back_clones; pixels of colour
 		// (200, 20, 200) become transparent.
-		isDrawable = (imageName != "");
+		isDrawable = !imageName.isEmpty();
 		if (isDrawable) {
 			image = ImageIO.read(new File("media/images", imageName));
 			imageBgClone = ImageIO.read(new File("media/images/back_clones/" + imageName));
@@ -47,11 +47,7 @@ public class MousePosState implements IState {
 			System.out.println(imageName);
 		}
 		// Door status comes only from the file name, e.g. "frontDoor.png" and "rearDoor.png".
-		if (imageName.contains("Door")) {
-			isDoor = true;
-		} else {
-			isDoor = false;
-		}
+		isDoor = imageName.contains("Door");
 	}
 	
 	public final boolean isActiveOver(Point point) {
@@ -96,7 +92,6 @@ public class MousePosState implements IState {
 		// Fades in over 50 frames: alpha = x² with x = 0, 0.02 … 0.98, so 0 up to about 0.96; 8 ms
 		// sleeps make at least 400 ms.
 		for (int i = 0; i < 50; i++) {
-			int rule = AlphaComposite.SRC_OVER;
 			float alpha = x * x;
 			x += 0.02f;
 			Graphics2D g2 = (Graphics2D) g;
@@ -105,7 +100,7 @@ public class MousePosState implements IState {
 				return;
 			}
 			// The composite stays set on g after the loop ends.
-			g2.setComposite(AlphaComposite.getInstance(rule, alpha));
+			g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 			drawImage(g);
 			try {
 				Thread.sleep(8);
