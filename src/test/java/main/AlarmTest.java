@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 to 9 from the remote's buttons and the car window: arming, disarming, the search, the
+ * From the remote's buttons and the car window: arming, disarming, the search, the
  * intrusion alarm and the shocks by sensitivity. Each test leaves the car disarmed and closed.
  */
 class AlarmTest {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 4: the openings, the ignition and the central lock report, while disarmed.
+ * The openings, the ignition and the central lock report, while disarmed.
  */
 class CarTest {
     @BeforeAll

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 to 12: the remote's menu, silent mode and the sensitivity, from the remote's buttons.
+ * The remote's menu, silent mode and the sensitivity, from the remote's buttons.
  */
 class RemoteTest {
     @BeforeAll

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import siren.Siren;
 
 /**
- * Job 13: the siren plays media/sounds through JLayer.
+ * The siren plays media/sounds through JLayer.
  */
 class SirenTest {
     @BeforeAll
