@@ -11,7 +11,6 @@ import gui.RemoteFrame;
 import gui.SplashWindow;
 import gui.states.StatesFactory;
 
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.IOException;
 
@@ -39,8 +38,7 @@ public class Main {
     public static void main (String[] args) {
     	try {
     		// The splash stays up while images load and the engine starts.
-    		final Image img = Toolkit.getDefaultToolkit().createImage("media/images/splash.png");
-    		SplashWindow.splash(img);
+    		SplashWindow.splash(Toolkit.getDefaultToolkit().createImage("media/images/splash.png"));
 			CarFrame carFrame = new CarFrame(myCar, myStatesFactory.getCarStates(), myStatesFactory.getBlinkingLampState());
     		RemoteFrame remoteFrame = new RemoteFrame(myStatesFactory.getRemoteStates());
             new Main().run();
