@@ -57,6 +57,10 @@ class StartTest {
             assertEquals(image.getWidth(), shown.getIcon().getIconWidth());
             assertEquals(image.getHeight(), shown.getIcon().getIconHeight());
 
+            // A modal dialog shown off the EDT misses a dispose that comes before its wait begins.
+            Program.waitUntil(() -> second.getState() == Thread.State.WAITING
+                    && List.of(second.getStackTrace()).stream()
+                            .anyMatch(f -> f.getClassName().equals("java.awt.WaitDispatchSupport")), 10_000);
             Program.onEdt(dialog::dispose);
             second.join(5000);
             assertFalse(second.isAlive());
