@@ -116,14 +116,14 @@ public class StatesFactory {
 		MousePosState bootState = new MousePosState(new Point(462, 0), "boot.png", myBoot);
 		MousePosState hoodState = new MousePosState(new Point(0, 0), "hood.png", myHood);
 		// The list order is boot, rear door, front door, hood, and the list cannot be changed.
-		return Collections.unmodifiableList(Arrays.asList(new MousePosState[] {bootState, rearDoorState, frontDoorState, hoodState}));
+		return Collections.unmodifiableList(Arrays.asList(bootState, rearDoorState, frontDoorState, hoodState));
 	}
 	
 	public List<MousePosState> getRemoteStates() throws IOException {
 		MousePosState firstButton = new MousePosState(myFirstButton);
 		MousePosState secondButton = new MousePosState(mySecondButton);
 		MousePosState thirdButton = new MousePosState(myThirdButton);
-		return Collections.unmodifiableList(Arrays.asList(new MousePosState[] {firstButton, secondButton, thirdButton}));
+		return Collections.unmodifiableList(Arrays.asList(firstButton, secondButton, thirdButton));
 	}
 	
 	public MousePosState getBlinkingLampState() throws IOException {
